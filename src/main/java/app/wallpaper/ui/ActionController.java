@@ -1,7 +1,11 @@
 package app.wallpaper.ui;
 
 import android.database.DataSetObservable;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.internal.ads.eq;
@@ -12,10 +16,10 @@ import cache.CacheHolder;
 import data.WallpaperData;
 
 /**
- * Applies crop modes to the pager's CropImageView pages and loads the wallpaper asset list on
+ * The pager's adapter: one CropImageView page per wallpaper. Applies crop modes to the pager's CropImageView pages and loads the wallpaper asset list on
  * first use.
  */
-public final class ActionController {
+public final class ActionController extends PagerAdapter {
     
     public final ActionActivity activity;
     public CropImageView cropView;
@@ -33,6 +37,33 @@ public final class ActionController {
         if (postersArray == null || postersArray.length == 0) {
             WallpaperData.wallpapers = WallpaperData.listAssets(activity, "content");
         }
+    }
+
+    @Override
+    public int getCount() {
+        return WallpaperData.wallpapers.length;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        CropImageView page = new CropImageView(activity);
+        page.setId(position);
+        page.setOnTouchListener(new NoOpTouchListener());
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        page.setImageBitmap(BitmapDecoder.decodeAssetBitmap(activity, WallpaperData.wallpapers[position],
+                screen.widthPixels, screen.heightPixels));
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object page) {
+        container.removeView((View) page);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object page) {
+        return view == page;
     }
 
     // Only takes and releases this object's monitor.

@@ -1,35 +1,36 @@
 package app.wallpaper.ui;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.purpleberry.staticwall.galaxy.g01.ActionActivity;
 import com.purpleberry.staticwall.galaxy.g01.R;
 
 import data.WallpaperData;
-import pager.PageChangeCallback;
 import util.AppUtils;
 
 /**
  * Keeps ActionActivity's static position and wallpaper in step with the pager. Scroll callbacks
  * are ignored.
  */
-public final class PageSelectedListener implements PageChangeCallback
+public final class PageSelectedListener implements ViewPager.OnPageChangeListener
 {
     @Override
-    public final void onScrolled(int position, float offset)
+    public final void onPageScrolled(int position, float offset, int offsetPixels)
     {
     }
 
     @Override
-    public final void onScrollStateChanged(int state)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public final void onSelected(int position)
+    public final void onPageSelected(int position)
     {
         ActionActivity.currentPosition = position;
         // position must be a valid index into WallpaperData.wallpapers.
         ActionActivity.currentWallpaper = WallpaperData.wallpapers[position];
-        ActionController actionController = ActionActivity.viewPager.t;
+        ActionController actionController = (ActionController) ActionActivity.viewPager.getAdapter();
         if (actionController != null)
         {
             // Every newly selected page is reset to the default crop from

@@ -21,7 +21,7 @@ public final class ViewModeCheckListener implements android.widget.RadioGroup.On
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ViewPager viewPager = ActionActivity.viewPager;
-        ActionController actionController = viewPager.t;
+        ActionController actionController = (ActionController) viewPager.getAdapter();
         
         // With no controller yet, neither the page nor cropMode changes.
         if (actionController != null) {

@@ -3,6 +3,7 @@ package app.wallpaper.ui;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -81,42 +82,26 @@ public final class WallpaperResultHandler
     case 0: {
       Dialog progressDialog = (ProgressDialog) target;
       ActionActivity act = (ActionActivity) this.activity;
-      androidx.appcompat.app.j_2 alertDialog;
+      androidx.appcompat.app.AlertDialog alertDialog;
       try
       {
         if (progressDialog.isShowing()) {
           progressDialog.dismiss();
         }
         // If dismissing or building the alert throws, the message is dropped after logging.
-        alertDialog = new androidx.appcompat.app.i_2(act).h();
+        alertDialog = new androidx.appcompat.app.AlertDialog.Builder(act).create();
       }
       catch (Exception e)
       {
         e.printStackTrace();
         return;
       }
-      androidx.appcompat.app.h controller = alertDialog.u;
       try
       {
         alertDialog.setTitle(AppUtils.appName);
-        int logo = R.drawable.logo;
-        controller.n = null;
-        controller.m = logo;
-        ImageView imageview = controller.o;
-        if (imageview != null)
-        {
-          if (logo != 0)
-          {
-            imageview.setVisibility(View.VISIBLE);
-            controller.o.setImageResource(controller.m);
-          }
-          else
-          {
-            imageview.setVisibility(View.GONE);
-          }
-        }
-        controller.h = "OK";
-        controller.i = message;
+        alertDialog.setIcon(R.drawable.logo);
+        // The handled message is recycled once this returns, so OK carries none: it only closes.
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", (DialogInterface.OnClickListener) null);
         if (message.what == 0)
         {
           Intent intent = new Intent("android.intent.action.SEND");
@@ -142,13 +127,7 @@ public final class WallpaperResultHandler
           act.startActivity(chooser);
           return;
         }
-        // The text goes into the alert's message, and also straight into its TextView when that
-        // already exists.
-        String failText = controller.e = act.getResources().getString(R.string.wallpaper_share_fail);
-        TextView t = controller.q;
-        if (t != null) {
-          t.setText(failText);
-        }
+        alertDialog.setMessage(act.getResources().getString(R.string.wallpaper_share_fail));
         alertDialog.show();
         return;
       }

@@ -16,8 +16,8 @@ import cache.CacheHolder;
 import data.WallpaperData;
 
 /**
- * The pager's adapter: one CropImageView page per wallpaper. Applies crop modes to the pager's CropImageView pages and loads the wallpaper asset list on
- * first use.
+ * The pager's adapter, one CropImageView page per wallpaper. Applies crop modes to the pager's
+ * CropImageView pages and loads the wallpaper asset list on first use.
  */
 public final class ActionController extends PagerAdapter {
     

@@ -16,9 +16,6 @@ import android.os.Message;
 import android.os.Messenger;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.util.Log;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;

@@ -1,6 +1,7 @@
 package com.purpleberry.staticwall.galaxy.g01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,14 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -27,14 +27,15 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartTest {
 
     @Test
-    public void launcherOpensTheMainScreen() {
+    public void launcherOpensTheMainScreen() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.purpleberry.staticwall.galaxy.g01");
-        Activity launcher = Robolectric.buildActivity(Prestitial.class, launch).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Activity launcher = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(MainCategory.class.getName(), next.getComponent().getClassName());
-        assertEquals(true, launcher.isFinishing());
+        assertTrue(launcher.isFinishing());
 
         Activity main = Robolectric.buildActivity(MainCategory.class, next).setup().get();
         ShadowLooper.idleMainLooper();

@@ -26,7 +26,9 @@ public abstract class BitmapDecoder {
             options.inJustDecodeBounds = true;
             // A bounds-only pass fills outWidth and outHeight without allocating pixels. The asset
             // is then opened again, because this stream has been consumed.
-            BitmapFactory.decodeStream(actionActivity.getAssets().open(fileName), null, options);
+            try (InputStream boundsStream = actionActivity.getAssets().open(fileName)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             int outWidth = options.outWidth;
             int outHeight = options.outHeight;
             int sampleSize = 1;
@@ -48,7 +50,9 @@ public abstract class BitmapDecoder {
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = sampleSize;
             options2.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(actionActivity.getAssets().open(fileName), null, options2);
+            try (InputStream inputStream = actionActivity.getAssets().open(fileName)) {
+                bitmap = BitmapFactory.decodeStream(inputStream, null, options2);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e2) {

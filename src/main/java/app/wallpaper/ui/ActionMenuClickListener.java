@@ -11,6 +11,7 @@ import com.purpleberry.staticwall.galaxy.g01.GridViewActivity;
 import com.purpleberry.staticwall.galaxy.g01.MasterActivity;
 import com.purpleberry.staticwall.galaxy.g01.R;
 
+import tasks.WallpaperTask;
 import util.AppUtils;
 
 /**
@@ -42,7 +43,7 @@ public final class ActionMenuClickListener implements android.view.View.OnClickL
                 dialog.setOnDismissListener(new DialogDismissListener());
                 // Handler mode 0 answers with a share chooser or a failure alert.
                 WallpaperResultHandler handler = new WallpaperResultHandler(actionActivity, dialog, 0);
-                new Thread(new androidx.appcompat.app.q_2(actionActivity, 2, handler)).start();
+                new Thread(new WallpaperTask(actionActivity, 2, handler)).start();
             } catch (Exception e) {}
             return;
         }
@@ -54,7 +55,7 @@ public final class ActionMenuClickListener implements android.view.View.OnClickL
                 dialog.setOnDismissListener(new DialogDismissListener());
                 // Handler mode 1 answers with a success or failure toast.
                 WallpaperResultHandler handler = new WallpaperResultHandler(actionActivity, dialog, 1);
-                new Thread(new androidx.appcompat.app.q_2(actionActivity, 3, handler)).start();
+                new Thread(new WallpaperTask(actionActivity, 3, handler)).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package tasks;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
@@ -18,13 +18,13 @@ import app.wallpaper.ui.BitmapDecoder;
  * shareFile as a JPEG; mode 3 sets it as the wallpaper, whole in crop mode 0 and its middle, in
  * the screen's proportions, in crop mode 1. The handler gets what 0 on success and 1 on failure.
  */
-public final class q_2 implements Runnable {
+public final class WallpaperTask implements Runnable {
 
     private final ActionActivity activity;
     private final int mode;
     private final Handler handler;
 
-    public q_2(ActionActivity activity, int mode, Handler handler) {
+    public WallpaperTask(ActionActivity activity, int mode, Handler handler) {
         this.activity = activity;
         this.mode = mode;
         this.handler = handler;

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -143,7 +143,7 @@ public final class WallpaperResultHandler
         Reference clientRef = (WeakReference) target;
         if (clientRef.get() != null) {
           Bundle data = message.getData();
-          android.support.v4.media.session.g_2.s(data);
+          MediaSessionCompat.ensureClassLoader(data);
           android.support.v4.media.a_2 client = (android.support.v4.media.a_2) clientRef.get();
           Messenger messenger = (Messenger) ((WeakReference) this.activity).get();
           try
@@ -158,8 +158,8 @@ public final class WallpaperResultHandler
                       "Unhandled message: " + message
                       + "\n  Client version: 1\n  Service version: " + message.arg1);
                 } else {
-                  android.support.v4.media.session.g_2.s(data.getBundle("data_options"));
-                  android.support.v4.media.session.g_2.s(data.getBundle("data_notify_children_changed_options"));
+                  MediaSessionCompat.ensureClassLoader(data.getBundle("data_options"));
+                  MediaSessionCompat.ensureClassLoader(data.getBundle("data_notify_children_changed_options"));
                   String mediaId = data.getString("data_media_item_id");
                   data.getParcelableArrayList("data_media_item_list");
                   if (client.g == messenger) {
@@ -175,9 +175,9 @@ public final class WallpaperResultHandler
               }
               // A connection failure needs no handling here.
             } else {
-              android.support.v4.media.session.g_2.s(data.getBundle("data_root_hints"));
+              MediaSessionCompat.ensureClassLoader(data.getBundle("data_root_hints"));
               data.getString("data_media_item_id");
-              MediaSessionCompat$Token token = (MediaSessionCompat$Token) data.getParcelable("data_media_session_token");
+              MediaSessionCompat.Token token = (MediaSessionCompat.Token) data.getParcelable("data_media_session_token");
             }
           }
           catch (BadParcelableException e)

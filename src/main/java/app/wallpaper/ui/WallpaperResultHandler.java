@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
+import android.support.v4.media.MediaBrowserClient;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 import android.widget.Toast;
@@ -46,7 +47,7 @@ public final class WallpaperResultHandler
     target = progressDialog;
   }
   
-  public WallpaperResultHandler(android.support.v4.media.a_2 client)
+  public WallpaperResultHandler(MediaBrowserClient client)
   {
     mode = 2;
     target = new WeakReference<>(client);
@@ -144,7 +145,7 @@ public final class WallpaperResultHandler
         if (clientRef.get() != null) {
           Bundle data = message.getData();
           MediaSessionCompat.ensureClassLoader(data);
-          android.support.v4.media.a_2 client = (android.support.v4.media.a_2) clientRef.get();
+          MediaBrowserClient client = (MediaBrowserClient) clientRef.get();
           Messenger messenger = (Messenger) ((WeakReference) this.activity).get();
           try
           {
@@ -162,11 +163,11 @@ public final class WallpaperResultHandler
                   MediaSessionCompat.ensureClassLoader(data.getBundle("data_notify_children_changed_options"));
                   String mediaId = data.getString("data_media_item_id");
                   data.getParcelableArrayList("data_media_item_list");
-                  if (client.g == messenger) {
-                    if (client.e.getOrDefault(mediaId, null) != null) {
+                  if (client.callbacksMessenger == messenger) {
+                    if (client.subscriptions.getOrDefault(mediaId, null) != null) {
                       throw new ClassCastException();
                     }
-                    if (android.support.v4.media.e_2.b) {
+                    if (MediaBrowserClient.debug) {
                       Log.d("MediaBrowserCompat",
                           "onLoadChildren for id that isn't subscribed id=" + mediaId);
                     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
-import android.support.v4.media.a_2;
+import android.support.v4.media.MediaBrowserClient;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +21,7 @@ public class WallpaperResultHandlerTest {
 
     @Test
     public void mediaBrowserMessagesAreLoggedOnlyWhileTheClientLives() {
-        a_2 client = new a_2();
+        MediaBrowserClient client = new MediaBrowserClient();
         WallpaperResultHandler handler = new WallpaperResultHandler(client);
         handler.activity = new WeakReference<>(new Messenger(new Handler(Looper.getMainLooper())));
 

@@ -5,11 +5,14 @@ import android.os.Messenger;
 
 import java.util.HashMap;
 
-public class a_2 {
+public class MediaBrowserClient {
+
+    /** The media browser's debug switch. */
+    public static boolean debug;
 
     /** The subscriptions by media id. */
-    public final HashMap<String, Object> e = new HashMap<>();
+    public final HashMap<String, Object> subscriptions = new HashMap<>();
 
     /** The messenger of the service this client is connected to. */
-    public Messenger g;
+    public Messenger callbacksMessenger;
 }

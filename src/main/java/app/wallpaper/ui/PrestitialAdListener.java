@@ -1,6 +1,7 @@
 package app.wallpaper.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.purpleberry.staticwall.galaxy.g01.MainCategory;
 import com.purpleberry.staticwall.galaxy.g01.Prestitial;
@@ -29,8 +30,8 @@ public final class PrestitialAdListener extends AdEventListener {
         switch (mode) {
             case 0:
                 AppUtils.adLoaded = false;
-                // 4 is View.INVISIBLE, so the failed ad keeps its space.
-                AppUtils.adView.setVisibility(4);
+                // The failed ad keeps its space.
+                AppUtils.adView.setVisibility(View.INVISIBLE);
                 int errorCode = error.code;
                 // Only error code 3 triggers a relayout, and only when canUpdateLayout allows it.
                 // Other codes leave the layout as it is.
@@ -45,7 +46,7 @@ public final class PrestitialAdListener extends AdEventListener {
                 return;
             case 1:
                 AppUtils.adLoaded = false;
-                AppUtils.adView.setVisibility(4);
+                AppUtils.adView.setVisibility(View.INVISIBLE);
                 int errorCode2 = error.code;
                 if (errorCode2 == 3) {
                     MainCategory mainCategory2 = (MainCategory) this.activity;
@@ -61,7 +62,7 @@ public final class PrestitialAdListener extends AdEventListener {
                 // Set on failure as well as on load, so either outcome counts as a response.
                 prestitial.adResponded = true;
                 AppUtils.adLoaded = false;
-                AppUtils.adView.setVisibility(4);
+                AppUtils.adView.setVisibility(View.INVISIBLE);
                 int errorCode3 = error.code;
                 if (errorCode3 == 3 && AppUtils.canUpdateLayout(prestitial)) {
                     AppUtils.updateAdLayout(prestitial, false);
@@ -76,20 +77,19 @@ public final class PrestitialAdListener extends AdEventListener {
         switch (mode) {
             case 0:
                 AppUtils.adLoaded = true;
-                // 0 is View.VISIBLE.
-                AppUtils.adView.setVisibility(0);
+                AppUtils.adView.setVisibility(View.VISIBLE);
                 AppUtils.updateAdLayout((MainCategory) this.activity, true);
                 return;
             case 1:
                 AppUtils.adLoaded = true;
-                AppUtils.adView.setVisibility(0);
+                AppUtils.adView.setVisibility(View.VISIBLE);
                 AppUtils.updateAdLayout((MainCategory) this.activity, true);
                 return;
             default:
                 Prestitial prestitial = (Prestitial) this.activity;
                 prestitial.adResponded = true;
                 AppUtils.adLoaded = true;
-                AppUtils.adView.setVisibility(0);
+                AppUtils.adView.setVisibility(View.VISIBLE);
                 AppUtils.updateAdLayout(prestitial, true);
                 return;
         }

@@ -104,10 +104,9 @@ public final class WallpaperResultHandler
         {
           Intent intent = new Intent("android.intent.action.SEND");
           intent.setType("image/jpeg");
-          // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read the URI.
-          intent.setFlags(1);
+          intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           Uri uri;
-          if (Build.VERSION.SDK_INT < 24)
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
           {
             uri = Uri.fromFile(act.shareFile);
           }
@@ -117,10 +116,11 @@ public final class WallpaperResultHandler
           }
           intent.putExtra("android.intent.extra.STREAM", uri);
           Intent chooser = Intent.createChooser(intent, act.getResources().getString(R.string.wallpaper_share));
-          // Grants read and write (3 = read 1 | write 2) to every package that resolves for the
-          // chooser. This is in addition to the intent flag.
+          // Grants read and write to every package that resolves for the chooser. This is in
+          // addition to the intent flag.
           for (ResolveInfo info : act.getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY)) {
-            act.grantUriPermission(info.activityInfo.packageName, uri, 3);
+            act.grantUriPermission(info.activityInfo.packageName, uri,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
           }
           act.startActivity(chooser);
           return;

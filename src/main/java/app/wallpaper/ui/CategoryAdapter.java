@@ -10,14 +10,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.purpleberry.staticwall.galaxy.g01.MainCategory;
 import com.purpleberry.staticwall.galaxy.g01.R;
 
 import java.lang.ref.SoftReference;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
-import cache.CacheHolder;
 import data.WallpaperData;
 import imageloader.ImageLoader;
 import tasks.ImageLoadTask;
@@ -55,21 +52,21 @@ public final class CategoryAdapter
     String thumbnailPath = WallpaperData.categoryThumbnails[position];
     // Every title gets the same number, the total wallpaper count. With 40 wallpapers, "%d images"
     // becomes "40 images".
-    String title = String.format(titleFormat, Integer.valueOf(WallpaperData.wallpapers.length));
+    String title = String.format(titleFormat, WallpaperData.wallpapers.length);
     // convertView is ignored, so a new row is inflated on every call.
     View itemView = inflater.inflate(R.layout.categoryitem, parent, false);
     ((TextView) itemView.findViewById(R.id.label)).setText(title);
     ImageView imageView = (ImageView) itemView.findViewById(R.id.thumbnail);
     ImageLoader loader = this.imageLoader;
-    ((Map) loader.imageViews).put(imageView, thumbnailPath);
-    Map cachedBitmaps = (Map) ((CacheHolder) loader.memoryCache).cache;
+    loader.imageViews.put(imageView, thumbnailPath);
+    Map<String, SoftReference<Bitmap>> cachedBitmaps = loader.memoryCache.cache;
     Bitmap bitmap;
     // The cache holds soft references, so a present key can still yield null after GC. Both cases
     // lead to a background load.
     if (!cachedBitmaps.containsKey(thumbnailPath)) {
       bitmap = null;
     } else {
-      bitmap = (Bitmap) ((SoftReference) cachedBitmaps.get(thumbnailPath)).get();
+      bitmap = cachedBitmaps.get(thumbnailPath).get();
     }
     if (bitmap == null)
     {
@@ -77,9 +74,9 @@ public final class CategoryAdapter
       request.url = thumbnailPath;
       request.imageView = imageView;
       ImageLoadTask task = new ImageLoadTask(loader, request, 25, false);
-      ((ExecutorService) loader.executorService).submit(task);
+      loader.executorService.submit(task);
       // The stub shows until the queued task delivers the real thumbnail.
-      bitmap = BitmapFactory.decodeResource(((MainCategory) loader.activity).getResources(), R.drawable.stub);
+      bitmap = BitmapFactory.decodeResource(loader.activity.getResources(), R.drawable.stub);
     }
     imageView.setImageBitmap(bitmap);
     return itemView;

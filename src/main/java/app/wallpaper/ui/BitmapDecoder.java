@@ -2,18 +2,12 @@ package app.wallpaper.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.purpleberry.staticwall.galaxy.g01.ActionActivity;
 
 import java.io.InputStream;
 
 public abstract class BitmapDecoder {
-    static {
-        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-    }
-
     /**
      * Decodes an asset downsampled by a power of two, judged on its longer side only. For example,
      * a 4000-wide landscape asset with reqWidth 1000 gets sampleSize 4, giving 1000 px. reqWidth

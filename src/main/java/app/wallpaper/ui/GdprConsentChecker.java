@@ -19,18 +19,17 @@ public final class GdprConsentChecker {
   }
   
   public final void checkGdprConsent() {
-    MainCategory drawCategory = this.category;
     // "<package>_preferences" is the default SharedPreferences file, where IAB TCF consent tools
     // write their keys.
-    SharedPreferences sharedPreferences = drawCategory.getSharedPreferences(drawCategory.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    SharedPreferences sharedPreferences = category.getSharedPreferences(category.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     // A missing key reads as 0 and counts as GDPR not applying, so the banner is requested at
     // once.
     int gdprApplies = sharedPreferences.getInt("IABTCF_gdprApplies", 0);
     if (gdprApplies == 1)
     {
      
-      if (MainCategory.canShowAds(drawCategory)) {
-        drawCategory.generateBannerAd();
+      if (MainCategory.canShowAds(category)) {
+        category.generateBannerAd();
       }
       else
       {
@@ -42,7 +41,7 @@ public final class GdprConsentChecker {
       }
     }
     else {
-      drawCategory.generateBannerAd();
+      category.generateBannerAd();
     }
   }
 }
